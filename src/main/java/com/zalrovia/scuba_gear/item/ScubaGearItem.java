@@ -50,16 +50,16 @@ public class ScubaGearItem extends ArmorItem
 		private static final Rendering INSTANCE = new Rendering();
 
 		/**
-		 * Construction waits until the first get(), so getModel() is not called when INSTANCE is
+		 * Construction waits until the first get(), so getEntityModels() is not called when INSTANCE is
 		 * created, only on first render of that piece.
 		 */
-		private final NonNullLazy<ScubaHelmetModel<LivingEntity>> helmet = NonNullLazy.of(() -> new ScubaHelmetModel<>(getModel().m_171103_(ScubaLayers.SCUBA_HELMET)));
+		private final NonNullLazy<ScubaHelmetModel<LivingEntity>> helmet = NonNullLazy.of(() -> new ScubaHelmetModel<>(getEntityModels().m_171103_(ScubaLayers.SCUBA_HELMET)));
 
-		private final NonNullLazy<ScubaChestplateModel<LivingEntity>> chestplate = NonNullLazy.of(() -> new ScubaChestplateModel<>(getModel().m_171103_(ScubaLayers.SCUBA_CHESTPLATE)));
+		private final NonNullLazy<ScubaChestplateModel<LivingEntity>> chestplate = NonNullLazy.of(() -> new ScubaChestplateModel<>(getEntityModels().m_171103_(ScubaLayers.SCUBA_CHESTPLATE)));
 
-		private final NonNullLazy<ScubaLeggingsModel<LivingEntity>> leggings = NonNullLazy.of(() -> new ScubaLeggingsModel<>(getModel().m_171103_(ScubaLayers.SCUBA_LEGGINGS)));
+		private final NonNullLazy<ScubaLeggingsModel<LivingEntity>> leggings = NonNullLazy.of(() -> new ScubaLeggingsModel<>(getEntityModels().m_171103_(ScubaLayers.SCUBA_LEGGINGS)));
 
-		private final NonNullLazy<ScubaBootsModel<LivingEntity>> boots = NonNullLazy.of(() -> new ScubaBootsModel<>(getModel().m_171103_(ScubaLayers.SCUBA_BOOTS)));
+		private final NonNullLazy<ScubaBootsModel<LivingEntity>> boots = NonNullLazy.of(() -> new ScubaBootsModel<>(getEntityModels().m_171103_(ScubaLayers.SCUBA_BOOTS)));
 
 		@Override
 		public HumanoidModel<?> getHumanoidArmorModel(LivingEntity wearer, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> defaultModel)
@@ -72,7 +72,7 @@ public class ScubaGearItem extends ArmorItem
 		}
 
 		@OnlyIn(Dist.CLIENT)
-		private static EntityModelSet getModel()
+		private static EntityModelSet getEntityModels()
 		{
 			return Minecraft.m_91087_().m_167973_();
 		}
